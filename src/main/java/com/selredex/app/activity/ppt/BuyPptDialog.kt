@@ -1,0 +1,50 @@
+package com.selredex.app.activity.ppt
+
+import android.os.Bundle
+import android.view.View
+
+import com.selredex.app.activity.base.BaseDialog
+import com.selredex.app.databinding.PptBuyDialogBinding
+import com.selredex.app.view.SoundEffectManager
+import com.selredex.app.view.extend.setGone
+import com.selredex.app.view.extend.setVisible
+
+class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflate) {
+    //回调
+    var buyMember: (() -> Unit)? = null
+    var tvBuyPpt: (() -> Unit)? = null
+
+    var showBugPpt: Boolean? = false//是否显示购买PPT接口
+    var price: String? = "2" //PPT购买的价格
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.tvBuyMember.setOnClickListener {
+            SoundEffectManager.playDialogSaveClick()
+            // Both buy buttons close the dialog after the callback, and still close it when no
+            // callback is set.
+            buyMember?.invoke()
+            dismissAllowingStateLoss()
+        }
+        binding.tvBuyPpt.setOnClickListener {
+            SoundEffectManager.playDialogSaveClick()
+            tvBuyPpt?.invoke()
+            dismissAllowingStateLoss()
+        }
+        binding.tvBuyCancel.setOnClickListener {
+            SoundEffectManager.playDialogCancelClick()
+            dismissAllowingStateLoss()
+        }
+        // The price is inserted as it stands, so a null price shows as the text "null" in the
+        // label.
+        binding.tvBuyPpt.text = "${price}元单次购买PPT"
+        // Only an explicit true shows the single-purchase button, so a null or false showBugPpt
+        // hides it.
+        if (showBugPpt == true) {
+            binding.tvBuyPpt.setVisible()
+        } else {
+            binding.tvBuyPpt.setGone()
+        }
+
+    }
+}
