@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.pritevex.app.R
-import com.pritevex.app.activity.VipDetailActivity
+import com.selredex.app.activity.VipDetailActivity
 import com.pritevex.app.activity.base.BaseFragment
 import com.pritevex.app.activity.download.DownloadLIstActivity
 import com.pritevex.app.activity.login.LoginActivity
@@ -206,8 +206,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
 
     class MineAdapter(
         private val context: Context,
-        private val itemOnClick: (str: String) -> Unit,
-        private val inflater: LayoutInflater = LayoutInflater.from(context)
+        private val inflater: LayoutInflater = LayoutInflater.from(context),
+        private val itemOnClick: (str: String) -> Unit
     ) :
         RecyclerView.Adapter<MineAdapter.MineHolder>() {
         var list: MutableList<MineData> = ArrayList()

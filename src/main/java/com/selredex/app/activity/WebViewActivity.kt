@@ -12,8 +12,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.selredex.app.activity.base.BaseActivity
-import com.selredex.app.databinding.ActivityWebBinding
+import com.pritevex.app.activity.base.BaseActivity
+import com.pritevex.app.databinding.ActivityWebBinding
 
 class WebViewActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate) {
 

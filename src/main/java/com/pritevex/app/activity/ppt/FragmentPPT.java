@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.pritevex.app.R;
 import com.pritevex.app.adapter.PptTypeListAdapter;
+import com.selredex.app.activity.ppt.ListPptActivity;
 import com.pritevex.app.info.PptTypeInfo;
 import com.pritevex.app.view.SP;
 import com.pritevex.app.view.SoundEffectManager;

@@ -24,7 +24,8 @@ import com.xgr.easypay.callback.IPayCallback
 import com.xgr.wechatpay.wxpay.WXPay
 import com.xgr.wechatpay.wxpay.WXPayInfoImpli
 import com.pritevex.app.R
-import com.pritevex.app.activity.VipDetailActivity
+import com.selredex.app.activity.VipDetailActivity
+import com.selredex.app.activity.ppt.BuyPptDialog
 import com.pritevex.app.activity.base.BaseActivity
 import com.pritevex.app.activity.download.DownloadCurrentActivity
 import com.pritevex.app.activity.login.LoginActivity
@@ -222,10 +223,10 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                             }
 
                             val dialog = BuyPptDialog()
-                            dialog.setBuyMember {
+                            dialog.buyMember = {
                                 VipDetailActivity.launch(activity)
                             }
-                            dialog.setTvBuyPpt {
+                            dialog.tvBuyPpt = {
                                 activity.orderPpt(bean.pptId, bean.pptName, "5")
 
                             }

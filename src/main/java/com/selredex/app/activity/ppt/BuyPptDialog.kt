@@ -3,11 +3,11 @@ package com.selredex.app.activity.ppt
 import android.os.Bundle
 import android.view.View
 
-import com.selredex.app.activity.base.BaseDialog
-import com.selredex.app.databinding.PptBuyDialogBinding
-import com.selredex.app.view.SoundEffectManager
-import com.selredex.app.view.extend.setGone
-import com.selredex.app.view.extend.setVisible
+import com.pritevex.app.activity.base.BaseDialog
+import com.pritevex.app.databinding.PptBuyDialogBinding
+import com.pritevex.app.view.SoundEffectManager
+import com.pritevex.app.view.extend.setGone
+import com.pritevex.app.view.extend.setVisible
 
 class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflate) {
     //回调

@@ -3,7 +3,8 @@ package com.selredex.config.net.base;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.selredex.app.activity.login.LoginActivity;
+import com.pritevex.app.activity.login.LoginActivity;
+import com.pritevex.config.net.base.BaseModel;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -1,0 +1,4 @@
+package com.pritevex.app.data
+
+/** EventBus 消息 */
+class MsgEvent(val msg: String)

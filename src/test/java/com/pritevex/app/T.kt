@@ -1,0 +1,72 @@
+package com.pritevex.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import java.time.Duration
+
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+import stubserver.StubServer
+
+/** Test helpers: the stub server, waiting for the app's threads, what the screen shows. */
+object T {
+    init {
+        StubServer.start(8580)
+    }
+
+    /** Starts a screen (after the server is up). */
+    fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    /** Runs the main looper until [cond] holds (network replies land there). */
+    fun waitFor(ms: Long = 8000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) fail("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits a little for replies that must not change anything. */
+    fun settle() = repeat(15) { idle(); Thread.sleep(20) }
+
+    fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun nextClass(): String? = next()?.component?.className
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    fun texts(a: Activity) = texts(a.window.decorView)
+
+    fun view(v: View, text: String): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun click(a: Activity, text: String) {
+        (view(a.window.decorView, text) ?: fail("no \"$text\" on screen") as Nothing).performClick()
+        idle()
+    }
+}
