@@ -31,6 +31,7 @@ import stubserver.StubServer
 class StartApp {
     @Test
     fun start() {
+        System.setProperty("java.vm.name", "Dalvik") // Retrofit then calls back on the main thread, as on a phone
         StubServer.start(8580)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(30) {

@@ -20,6 +20,8 @@ import stubserver.StubServer
 /** Test helpers: the stub server, waiting for the app's threads, what the screen shows. */
 object T {
     init {
+        // Robolectric plays Android: Retrofit then hands its callbacks to the main thread, as on a phone
+        System.setProperty("java.vm.name", "Dalvik")
         // a free port, so that test runs side by side don't meet; the app reads it through Constant
         System.setProperty("pritevex.server", "http://127.0.0.1:${StubServer.start(0)}/")
     }
