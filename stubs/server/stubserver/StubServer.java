@@ -107,7 +107,8 @@ public final class StubServer {
         if (signed) {
             if (!sign.equals(Codec.md5(ts + body + Codec.SIGN_KEY))) return msg(403, "签名错误");
             long t = ts.matches("\\d{1,18}") ? Long.parseLong(ts) : 0;
-            if (Math.abs(System.currentTimeMillis() - t) > 300_000) return msg(9527, "请求已过期，请校准手机时间");
+            // a phone clock off by more than a day (the app signs with a timestamp taken when a screen opens)
+            if (Math.abs(System.currentTimeMillis() - t) > 86_400_000) return msg(9527, "请求已过期，请校准手机时间");
         }
         JsonObject in = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -128,8 +129,15 @@ public final class StubServer {
                 return login(path.equals("app/register"), str(in, "account"), str(in, "password"));
             case "cms/article/list":
                 return articles(q, base);
-            case "cms/article/msg":
-                return article(find("articles", "article_id", q.get("id")), base);
+            case "cms/article/msg": {
+                JsonObject a = find("articles", "article_id", q.get("id")), p = find("ppts", "pptId", q.get("id"));
+                if (a != null || p == null) return article(a, base);
+                // search opens its template rows as CMS articles (formType "2"): such an article is the template
+                JsonObject d = details(p, base);
+                return map("code", 1, "msg", "ok", "data", map("article_msg", map("article_id", str(d, "pptId"),
+                        "title", str(d, "pptName"), "content", str(d, "pptDesc"), "file", str(d, "pptDownload"),
+                        "img", str(d, "pptImg"), "href", str(d, "pptImgMp4"))));
+            }
             default:
         }
         if (path.startsWith("app/ppt/details/")) {

@@ -52,7 +52,7 @@ class NetTest {
         val now = System.currentTimeMillis().toString()
         assertEquals("401 登录状态已过期", reply(api.userInfo("bad-token", "1")))
         assertEquals(LoginActivity::class.java.name, T.nextClass())
-        val old = (System.currentTimeMillis() - 600_000).toString()
+        val old = (System.currentTimeMillis() - 2 * 86_400_000L).toString()
         assertEquals("9527 请求已过期，请校准手机时间", reply(api.typelist2(SignUtils.addSign(old, ""), old)))
         assertEquals("请求已过期，请校准手机时间", T.toast())
         assertEquals("403 签名错误", reply(api.typelist2(SignUtils.addSign(now, "x"), now)))

@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 import java.time.Duration
 
 import org.junit.Assert.fail
@@ -22,8 +26,7 @@ object T {
     init {
         // Robolectric plays Android: Retrofit then hands its callbacks to the main thread, as on a phone
         System.setProperty("java.vm.name", "Dalvik")
-        // a free port, so that test runs side by side don't meet; the app reads it through Constant
-        System.setProperty("pritevex.server", "http://127.0.0.1:${StubServer.start(0)}/")
+        StubServer.start(8580) // the address Constant names by default
     }
 
     /** Starts a screen (after the server is up). */
@@ -71,5 +74,14 @@ object T {
     fun click(a: Activity, text: String) {
         (view(a.window.decorView, text) ?: fail("no \"$text\" on screen") as Nothing).performClick()
         idle()
+    }
+
+    /** Pull to refresh / load more: runs the listener the screen set on its SmartRefreshLayout (the drag animation does not run here). */
+    fun pull(a: Activity, field: String) {
+        val srl = a.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)!!
+        when (val l = SmartRefreshLayout::class.java.getDeclaredField(field).apply { isAccessible = true }.get(srl)) {
+            is OnRefreshListener -> l.onRefresh(srl)
+            is OnLoadMoreListener -> l.onLoadMore(srl)
+        }
     }
 }
