@@ -3,14 +3,12 @@ package com.pritevex.app.activity.download
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.pritevex.app.R
-import com.pritevex.app.view.SoundEffectManager
 import com.pritevex.app.view.extend.loge
 import com.pritevex.common.base.BaseActivity
 
@@ -35,10 +33,6 @@ class DownloadCurrentActivity : BaseActivity() {
         progressBar = findViewById(R.id.progress_bar)
         tvProgress = findViewById(R.id.tv_progress)
         tvResult = findViewById(R.id.tv_result)
-        findViewById<View>(R.id.iv_back).setOnClickListener {
-            SoundEffectManager.playDialogCancelClick()
-            finish()
-        }
     }
 
     override fun initData() {

@@ -39,10 +39,6 @@ class LoginActivity : BaseActivity() {
     override fun initView() {
         etAccount = findViewById(R.id.et_account)
         etPassword = findViewById(R.id.et_password)
-        findViewById<View>(R.id.iv_back).setOnClickListener {
-            SoundEffectManager.playDialogCancelClick()
-            finish()
-        }
         findViewById<View>(R.id.btn_login).setOnClickListener {
             SoundEffectManager.playClick()
             submit(this, etAccount.text.toString().trim(), etPassword.text.toString()) {

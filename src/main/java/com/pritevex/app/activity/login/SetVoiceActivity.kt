@@ -1,6 +1,5 @@
 package com.pritevex.app.activity.login
 
-import android.view.View
 import android.widget.Switch
 
 import com.pritevex.app.R
@@ -15,10 +14,6 @@ class SetVoiceActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_set_voice
 
     override fun initView() {
-        findViewById<View>(R.id.iv_back).setOnClickListener {
-            SoundEffectManager.playDialogCancelClick()
-            finish()
-        }
     }
 
     override fun initData() {

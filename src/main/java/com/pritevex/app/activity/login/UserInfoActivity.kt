@@ -1,6 +1,5 @@
 package com.pritevex.app.activity.login
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -8,7 +7,6 @@ import com.bumptech.glide.Glide
 import com.pritevex.app.R
 import com.pritevex.app.view.SP
 import com.pritevex.app.view.SdfTime
-import com.pritevex.app.view.SoundEffectManager
 import com.pritevex.common.base.BaseActivity
 
 /**
@@ -19,10 +17,6 @@ class UserInfoActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_user_info
 
     override fun initView() {
-        findViewById<View>(R.id.iv_back).setOnClickListener {
-            SoundEffectManager.playDialogCancelClick()
-            finish()
-        }
     }
 
     override fun initData() {

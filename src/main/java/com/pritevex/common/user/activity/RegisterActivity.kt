@@ -24,10 +24,6 @@ class RegisterActivity : BaseActivity() {
     override fun initView() {
         etAccount = findViewById(R.id.et_account)
         etPassword = findViewById(R.id.et_password)
-        findViewById<View>(R.id.iv_back).setOnClickListener {
-            SoundEffectManager.playDialogCancelClick()
-            finish()
-        }
         findViewById<View>(R.id.btn_register).setOnClickListener {
             SoundEffectManager.playClick()
             LoginActivity.submit(this, etAccount.text.toString().trim(), etPassword.text.toString()) {
