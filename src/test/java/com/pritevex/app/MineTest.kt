@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Switch
 
+import com.airbnb.lottie.LottieAnimationView
 import com.pritevex.app.activity.download.DownloadLIstActivity
 import com.pritevex.app.activity.login.LoginActivity
 import com.pritevex.app.activity.login.SetVoiceActivity
@@ -89,6 +90,10 @@ class MineTest {
     fun guestRowsLeadToLogin() {
         val m = mine()
         assertTrue("点击登录/注册" in T.texts(m))
+        val line = m.findViewById<LottieAnimationView>(R.id.line)
+        T.waitFor { line.composition != null }
+        line.drawable.setVisible(true, false) // a phone's window shows it; this host keeps windows "gone"
+        assertTrue(line.isAnimating) // its placeholder art plays
         val login = LoginActivity::class.java.name
         for (id in listOf(R.id.login, R.id.touxiang, R.id.rl_data_sta, R.id.rl_dress)) assertEquals(login, tap(m, id))
         assertEquals(login, row(m, "PPT模板(VIP可用)")?.component?.className)
