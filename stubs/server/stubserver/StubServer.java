@@ -1,7 +1,8 @@
 // Stand-in for the app's back end and CMS: a small HTTP server on the loopback address whose every
 // reply is computed from stubs/server/data.json (read from the working directory, the project root)
-// and the request. Tokens, new users, orders and download counts live in memory. It never confirms
-// a payment (app/pay/syncTrans always answers 订单未支付).
+// and the request. It starts with no member and no paid order; tokens, new users, orders and download
+// counts live in memory. It confirms no payment (app/pay/syncTrans answers 订单未支付) unless a test
+// calls confirmPayments(true).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -36,6 +37,7 @@ public final class StubServer {
     private static final List<String> NEED_TOKEN = Arrays.asList("app/user/info", "app/member/buy",
             "app/ppt/buy", "app/pay/payment", "app/pay/syncTrans", "app/ppt/download");
     private static HttpServer server;
+    private static volatile boolean confirm;
 
     private final JsonObject db;
     private final Map<String, String> tokens = new HashMap<>();     // token -> userId
@@ -57,6 +59,11 @@ public final class StubServer {
             server = h;
         }
         return server.getAddress().getPort();
+    }
+
+    /** Tests only: lets app/pay/syncTrans confirm the order it is given (a member order makes the user a member). */
+    public static void confirmPayments(boolean on) {
+        confirm = on;
     }
 
     /** port from args[0] or 8580; blocks */
@@ -180,8 +187,17 @@ public final class StubServer {
                 return reply(200, "操作成功", map("appId", "stub-app", "partnerid", "stub-partner", "prepayid", prepay,
                         "noncestr", nonce, "timestamp", time, "sign", Codec.md5(prepay + nonce + time + Codec.SIGN_KEY), "transId", transId));
             }
-            case "app/pay/syncTrans":
-                return msg(500, "订单未支付");
+            case "app/pay/syncTrans": {
+                JsonObject o = find("orders", "transId", str(in, "transId"));
+                if (!confirm || o == null || !uid.equals(str(o, "userId"))) return msg(500, "订单未支付");
+                o.addProperty("paid", true);
+                JsonObject m = find("memberTypes", "memberId", str(o, "memberId"));
+                if (m != null) {
+                    user.addProperty("isMember", "1");
+                    user.addProperty("memberTimes", String.valueOf(System.currentTimeMillis() + m.get("memberTime").getAsLong() * 86_400_000L));
+                }
+                return msg(200, "支付成功");
+            }
             default: { // app/ppt/download
                 JsonObject p = find("ppts", "pptId", str(in, "pptId"));
                 if (p == null) return msg(500, "PPT不存在");

@@ -21,6 +21,8 @@ import com.selredex.app.activity.VipDetailActivity
 import com.selredex.app.activity.WebViewActivity
 import com.xgr.wechatpay.wxpay.WXPay
 
+import java.time.LocalDate
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -139,10 +141,10 @@ class MineTest {
 
     @Test
     fun memberSeesNameDateAndPages() {
-        loggedIn("vip")
+        val acc = T.member()
         val m = mine()
-        T.waitFor { "会员到期时间：2100-01-01" in T.texts(m) }
-        assertTrue("会员用户" in T.texts(m))
+        T.waitFor { "会员到期时间：" + LocalDate.now().plusDays(36500) in T.texts(m) }
+        assertTrue(acc in T.texts(m))
         assertEquals(UserInfoActivity::class.java.name, tap(m, R.id.login))
         assertNull(tap(m, R.id.rl_dress))
         assertEquals("您已经是尊贵的会员了", T.toast())
@@ -247,7 +249,7 @@ class MineTest {
 
     @Test
     fun memberCannotBuyAgain() {
-        loggedIn("vip")
+        T.member()
         val v = start(VipDetailActivity::class.java)
         tap(v, R.id.rl_add)
         T.waitFor { T.toast() == "您已经是会员" }

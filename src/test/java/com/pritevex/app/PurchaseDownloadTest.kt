@@ -40,24 +40,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import com.selredex.app.activity.ppt.PptDetailActivity as PptDetail2
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseDownloadTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun unpay() = WXPay.getInstance().setTestPaid(false)
+    fun unpay() {
+        WXPay.getInstance().setTestPaid(false)
+        StubServer.confirmPayments(false)
+    }
 
-    /** Logs in on the server and stores what LoginActivity would. */
-    private fun login(account: String) {
+    /** Logs in (or registers) a non-member on the server and stores what LoginActivity would. */
+    private fun login(account: String, path: String = "app/login") {
         T.idle()
         val body = """{"account":"$account","password":"123456"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(Constant.XyUrl + "app/login").post(body).build())
+        val reply = OkHttpClient().newCall(Request.Builder().url(Constant.XyUrl + path).post(body).build())
             .execute().body!!.string()
         val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
         SP.mToken = data["token"].asString
         SP.mUserId = data["userId"].asString
-        SP.mMember = account == "vip"
+        SP.mMember = false
     }
 
     private fun <A : Activity> detail(cls: Class<A>, id: String, form: String): A {
@@ -123,7 +127,7 @@ class PurchaseDownloadTest {
     fun downloadByMemberBoughtOrElseBuyDialogAndBadToken() {
         agree()
         val a = detail(PptDetailActivity::class.java, "1", "1")
-        login("vip")
+        T.member()
         a.download()
         val i = nextIs(DownloadCurrentActivity::class.java)
         assertTrue(i.getStringExtra("file")!!.endsWith("files/p1.pptx"))
@@ -147,22 +151,24 @@ class PurchaseDownloadTest {
     @Test
     fun purchaseUnpaidUnlocksNothingPaidDownloads() {
         agree()
-        login("demo")
+        login("p" + System.nanoTime(), "app/register")
         val a = detail(PptDetailActivity::class.java, "1", "1")
         a.buyPpt()
         T.waitFor { T.toast()?.startsWith("支付失败") == true }
         T.settle()
         assertNull(T.next())
-        assertFalse(kv("10011"))
+        assertFalse(kv(SP.mUserId + "1"))
         WXPay.getInstance().setTestPaid(true)
+        StubServer.confirmPayments(true)
         a.buyPpt()
         assertTrue(nextIs(DownloadCurrentActivity::class.java).getStringExtra("file")!!.endsWith("p1.pptx"))
         assertEquals("支付成功", T.toast())
-        assertTrue(kv("10011"))
-        // bought on the server before: straight to the download
-        val b = detail(PptDetailActivity::class.java, "2", "1")
-        b.buyPpt()
-        assertTrue(nextIs(DownloadCurrentActivity::class.java).getStringExtra("file")!!.endsWith("p2.pptx"))
+        assertTrue(kv(SP.mUserId + "1"))
+        // bought on the server, forgotten on this phone: straight to the download
+        MMKV.defaultMMKV().encode(SP.mUserId + "1", false)
+        StubServer.confirmPayments(false)
+        a.buyPpt()
+        assertTrue(nextIs(DownloadCurrentActivity::class.java).getStringExtra("file")!!.endsWith("p1.pptx"))
     }
 
     @Test

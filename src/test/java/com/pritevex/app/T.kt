@@ -5,13 +5,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+
+import com.pritevex.app.view.SP
+import com.pritevex.common.user.activity.RegisterActivity
+import com.pritevex.config.net.Constant
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.selredex.app.activity.VipDetailActivity
+import com.xgr.wechatpay.wxpay.WXPay
 
 import java.time.Duration
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -74,6 +84,31 @@ object T {
     fun click(a: Activity, text: String) {
         (view(a.window.decorView, text) ?: fail("no \"$text\" on screen") as Nothing).performClick()
         idle()
+    }
+
+    /** Registers a new account and makes it a member through the app's own pay path, the billing stand-in
+     *  paid and the server confirming for this call only; returns the account, logged in. */
+    fun member(): String {
+        val acc = "m" + System.nanoTime()
+        val r = start(RegisterActivity::class.java)
+        r.findViewById<EditText>(R.id.et_account).setText(acc)
+        r.findViewById<EditText>(R.id.et_password).setText("123456")
+        r.findViewById<View>(R.id.btn_register).performClick()
+        waitFor { r.isFinishing }
+        WXPay.getInstance().setTestPaid(true)
+        StubServer.confirmPayments(true)
+        try {
+            val v = start(VipDetailActivity::class.java)
+            waitFor { "39元永久会员" in texts(v) }
+            v.findViewById<View>(R.id.rl_add).performClick()
+            val info = Request.Builder().url(Constant.XyUrl + "app/user/info").header("token", SP.mToken!!).build()
+            waitFor { v.isFinishing && OkHttpClient().newCall(info).execute().body!!.string().contains("\"isMember\":\"1\"") }
+        } finally {
+            WXPay.getInstance().setTestPaid(false)
+            StubServer.confirmPayments(false)
+        }
+        while (next() != null) Unit
+        return acc
     }
 
     /** Pull to refresh / load more: runs the listener the screen set on its SmartRefreshLayout (the drag animation does not run here). */
