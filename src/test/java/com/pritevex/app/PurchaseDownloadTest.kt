@@ -152,20 +152,21 @@ class PurchaseDownloadTest {
     fun purchaseUnpaidUnlocksNothingPaidDownloads() {
         agree()
         login("p" + System.nanoTime(), "app/register")
+        val bought = SP.mUserId + "1" // this user bought PPT 1 on this phone
         val a = detail(PptDetailActivity::class.java, "1", "1")
         a.buyPpt()
         T.waitFor { T.toast()?.startsWith("支付失败") == true }
         T.settle()
         assertNull(T.next())
-        assertFalse(kv(SP.mUserId + "1"))
+        assertFalse(kv(bought))
         WXPay.getInstance().setTestPaid(true)
         StubServer.confirmPayments(true)
         a.buyPpt()
         assertTrue(nextIs(DownloadCurrentActivity::class.java).getStringExtra("file")!!.endsWith("p1.pptx"))
         assertEquals("支付成功", T.toast())
-        assertTrue(kv(SP.mUserId + "1"))
+        assertTrue(kv(bought))
         // bought on the server, forgotten on this phone: straight to the download
-        MMKV.defaultMMKV().encode(SP.mUserId + "1", false)
+        MMKV.defaultMMKV().encode(bought, false)
         StubServer.confirmPayments(false)
         a.buyPpt()
         assertTrue(nextIs(DownloadCurrentActivity::class.java).getStringExtra("file")!!.endsWith("p1.pptx"))

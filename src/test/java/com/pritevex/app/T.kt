@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.pritevex.app.view.SP
 import com.pritevex.common.user.activity.RegisterActivity
 import com.pritevex.config.net.Constant
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
