@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToneGenerator
+import com.pritevex.app.activity.ppt.PptDetailActivity as PptDetail1
 
 @RunWith(RobolectricTestRunner::class)
 class HomeListDetailTest {
@@ -99,6 +100,18 @@ class HomeListDetailTest {
         assertEquals(1, count(found))
         val empty = list("16", "测试分类") // neither: retried with an empty type -> every article of cate 1
         T.waitFor { count(empty) == 23 }
+        // nothing even without a type: the retry is not repeated
+        val asked = T.answering("cms/article/list", 200, """{"code":1,"data":{"list":[]}}""") {
+            val none = list("16", "测试分类")
+            T.settle()
+            assertEquals(0, count(none))
+        }
+        assertEquals(2, asked)
+        T.answering("app/ppt/list", 500) { // an error reply shows nothing
+            val failed = list("3", "述职报告")
+            T.settle()
+            assertNull(rv(failed).adapter)
+        }
     }
 
     @Test
@@ -108,6 +121,21 @@ class HomeListDetailTest {
         assertEquals("立即下载", a.findViewById<TextView>(R.id.tv_price).text)
         assertTrue(a.findViewById<TextView>(R.id.mTextView01).text.contains("适用于年终总结"))
         assertTrue(video(a).jzDataSource.currentUrl.toString().endsWith("files/p1.mp4"))
+    }
+
+    @Test
+    fun detailsSurviveErrorAndExpiredReplies() {
+        T.answering("app/ppt/details/", 500) {
+            for (cls in listOf(PptDetailActivity::class.java, PptDetail1::class.java)) {
+                val a = T.start(cls, Intent().putExtra("pptId", "1").putExtra("formType", "1"))
+                T.settle()
+                assertFalse(a.findViewById<View>(R.id.rl_add).hasOnClickListeners())
+            }
+        }
+        T.answering("app/ppt/details/", 200, """{"code":401,"msg":"登录状态已过期"}""") {
+            T.start(PptDetail1::class.java, Intent().putExtra("pptId", "1").putExtra("formType", "1"))
+            T.waitFor { T.nextClass() == LoginActivity::class.java.name }
+        }
     }
 
     @Test

@@ -175,6 +175,9 @@ class MineTest {
         mine()
         T.waitFor { SP.mToken == null }
         assertEquals(LoginActivity::class.java.name, T.nextClass())
+        SP.mToken = "t" // an error reply is no expired login
+        T.answering("app/user/info", 500) { mine(); T.settle() }
+        assertEquals("t", SP.mToken)
     }
 
     @Test
@@ -226,6 +229,11 @@ class MineTest {
     @Test
     fun vipUnpaidStaysNonMemberPaidBecomesMember() {
         loggedIn("demo")
+        T.answering("app/member/typeList", 500) { // an error reply offers nothing
+            val failed = start(VipDetailActivity::class.java)
+            T.settle()
+            assertFalse("39元永久会员" in T.texts(failed))
+        }
         val v = start(VipDetailActivity::class.java)
         T.waitFor { "39元永久会员" in T.texts(v) }
         tap(v, R.id.rl_add)

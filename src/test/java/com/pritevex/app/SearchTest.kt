@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pritevex.app.adapter.PptRightAdapter
 import com.pritevex.common.bean.PPtTemplateBean
+import com.pritevex.config.net.Constant
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.selredex.app.activity.SearchActivity
 import com.selredex.app.activity.ppt.PptDetailActivity
 import org.junit.Assert.*
@@ -85,5 +88,27 @@ class SearchTest {
         T.settle()
         assertEquals(23, count(a))
         assertEquals(View.GONE, empty(a))
+        // a later page's template rows keep their picture
+        T.answering("app/ppt/list", 200, """{"code":200,"rows":[{"pptId":"1","pptImg":"${Constant.XyUrl}img/p1.png"}]}""") {
+            T.pull(a, "mLoadMoreListener")
+            T.waitFor { count(a) == 24 }
+        }
+        assertEquals(Constant.XyUrl + "img/p1.png", (adapter.datas[23] as PPtTemplateBean.DataBean.ListBean).img)
+    }
+
+    @Test
+    fun errorReplyAndLostNetworkEndTheSpinner() {
+        val a = open()
+        search(a, "工作")
+        T.waitFor { count(a) == 5 }
+        val srl = a.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+        for (status in listOf(500, 0)) {
+            val asked = T.answering("app/ppt/list", status) {
+                srl.autoRefresh()
+                T.waitFor { srl.state == RefreshState.None }
+            }
+            assertTrue(asked > 0)
+        }
+        assertEquals(5, count(a))
     }
 }

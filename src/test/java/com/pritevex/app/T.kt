@@ -15,9 +15,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.selredex.app.activity.VipDetailActivity
+import com.sun.net.httpserver.HttpServer
 import com.xgr.wechatpay.wxpay.WXPay
 
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -88,7 +90,7 @@ object T {
     /** Registers a new account and makes it a member through the app's own pay path, the billing stand-in
      *  paid and the server confirming for this call only; returns the account, logged in. */
     fun member(): String {
-        val acc = "m" + System.nanoTime()
+        val acc = "m:401" + System.nanoTime() // its user info holds ":401": no expired login
         val r = start(RegisterActivity::class.java)
         r.findViewById<EditText>(R.id.et_account).setText(acc)
         r.findViewById<EditText>(R.id.et_password).setText("123456")
@@ -117,5 +119,27 @@ object T {
             is OnRefreshListener -> l.onRefresh(srl)
             is OnLoadMoreListener -> l.onLoadMore(srl)
         }
+    }
+
+    /** While [block] runs, the server answers requests under [path] with HTTP [status] and [body]
+     *  (status 0: it drops the connection, as a failed network would); returns how many it answered. */
+    fun answering(path: String, status: Int, body: String = "", block: () -> Unit): Int {
+        val server = StubServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null) as HttpServer
+        val n = AtomicInteger()
+        server.createContext("/$path") { ex ->
+            n.incrementAndGet()
+            val bytes = body.toByteArray()
+            if (status != 0) {
+                ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                ex.responseBody.write(bytes)
+            }
+            ex.close()
+        }
+        try {
+            block()
+        } finally {
+            server.removeContext("/$path")
+        }
+        return n.get()
     }
 }

@@ -36,8 +36,6 @@ import com.pritevex.config.net.APi
 import com.pritevex.config.net.Constant
 import com.pritevex.config.util.SignUtils
 
-import java.io.IOException
-
 import me.simple.ktx.dp
 import me.simple.ktx.isNotNullAndEmpty
 import me.simple.ktx.isNull
@@ -324,9 +322,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                     val s = response.body()!!.string()
                     val gson = Gson()
                     val info = gson.fromJson(s, UserInfo::class.java)
-                    // The raw body text is matched rather than the parsed object, so any ":401" in
-                    // the body clears the token and opens the login screen.
-                    if (s.contains(":401")) {
+                    // Code 401 clears the token and opens the login screen.
+                    if (info?.code == 401) {
                         SP.mToken = null
                         intentToMainActivity()
                         return
@@ -364,7 +361,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                         }
                     }
 
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     intentToMainActivity()
                     Timber.tag("getUerInfo：").e(e.toString())
                     e.printStackTrace()

@@ -46,7 +46,6 @@ import retrofit2.Retrofit
 
 import timber.log.Timber
 
-import java.io.IOException
 import java.util.Objects
 
 /**
@@ -176,6 +175,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                 bean.setArticle_id(item.pptId)
                                 bean.setTitle(item.pptName)
                                 bean.setFile(item.pptDownload)
+                                bean.setImg(item.pptImg)
                                 bList.add(bean)
                             }
                         }
@@ -209,7 +209,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                     binding.llZwsj.visibility = View.GONE
                     binding.mRecyclerView.visibility = View.VISIBLE
                 }
-            }, {}))
+            }, { this.page = page - 1 }))
 
     }
 
@@ -319,18 +319,22 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                     // Templates come 20 per page, articles 10 per page. Both use the same page
                     // number.
                     getLeftList(search_key!!, page, pptContentListInfo.rows)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("XY_WL").e(e.toString())
                     ToastUtils.showLongToast(this@SearchActivity, e.toString())
                     e.printStackTrace()
+                    binding.mRefreshLayout.finishRefresh()
+                    binding.mRefreshLayout.finishLoadMore()
 
                 }
             }
 
-            // Failure only logs; getLeftList is not reached, so the list is left as it was.
+            // Failure logs and stops both spinners; getLeftList is not reached, so the list is left as it was.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 //step5:请求失败后的回调
                 Log.e("getContentList:", t.toString())
+                binding.mRefreshLayout.finishRefresh()
+                binding.mRefreshLayout.finishLoadMore()
             }
         })
     }

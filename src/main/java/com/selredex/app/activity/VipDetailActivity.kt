@@ -99,7 +99,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                         toast("没有配置会员")
                     }
 
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("vipListInfo" + e)
                     e.printStackTrace()
                 }
@@ -132,7 +132,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                     }else{
                         toast("没有配置会员")
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("vipListInfo" + e)
                     e.printStackTrace()
                 }
@@ -171,7 +171,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                         postPay(pptBuyInfo,typeVipInfo.data[0].memberPrice.toString())
                     }
                     "orderPpt_vip:$vipOrderInfo".toString()
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     "orderPpt_vip:$e".toString()
                     e.printStackTrace()
                 }
@@ -205,7 +205,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                     val info = Gson().fromJson(result, WxPayInfo::class.java)
                     wxPay(info)
                     "postPay:$result".toString()
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     "postPay:$e".toString()
                     ToastUtils.showLongToast(this@VipDetailActivity,e.toString())
                     e.printStackTrace()
@@ -304,7 +304,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                 try {
                     val userInfo = response.body()!!.string()
                     val userInfoM = Gson().fromJson(userInfo, UserInfo::class.java)
-                    if (userInfo.contains(":401")) {
+                    if (userInfoM?.code == 401) {
                         SP.mToken = null
                         toast("登录失效,请重新登录")
                         return
@@ -320,7 +320,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                         EventBus.getDefault().post(MsgEvent("isMember_mine"))
                         finish()
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("getUerInfo：").e(e.toString())
                     e.printStackTrace()
                 }

@@ -48,7 +48,6 @@ import com.pritevex.config.net.Constant
 import com.pritevex.config.net.base.BaseModel
 import com.pritevex.config.util.SignUtils
 import com.zzhoujay.richtext.RichText
-import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -169,6 +168,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         if (model.code == 401) {
                             val intent = Intent(this@PptDetailActivity, LoginActivity::class.java)
                             startActivity(intent)
+                            return
                         }
                         val decode = AndroidDes3Util.decode(model.data)
                         Log.e("getPptDetails:", decode.toString())
@@ -234,7 +234,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                             dialog.show(activity.supportFragmentManager, null)
                         }
                         loge("getPptDetails: $string1")
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         loge("getPptDetails: $e")
                         e.printStackTrace()
                     }
@@ -297,7 +297,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         postPay(userPrice, pptName, orderId)
                     }
                     loge("orderPpt:$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("orderPpt:$e")
                     e.printStackTrace()
                 }
@@ -354,7 +354,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val activity = this@PptDetailActivity
                     activity.wxPay(data)
                     loge("postPay:$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("postPay:$e")
                     e.printStackTrace()
                 }
@@ -440,7 +440,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val string = response.body()!!.string()
                     downloadPpt(pptId!!)
                     loge("syncTrans:$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("syncTrans:$e")
                     ToastUtils.showLongToast(this@PptDetailActivity, e.toString())
                     e.printStackTrace()
@@ -502,7 +502,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         model.msg.toast()
                     }
                     loge("downloadPpt$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("downloadPpt:$e")
                     e.printStackTrace()
                 }

@@ -31,8 +31,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
-import java.io.IOException
-
 import me.simple.ktx.isNotNull
 import me.simple.ktx.isNull
 
@@ -141,7 +139,6 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                 call: Call<ResponseBody>, response: Response<ResponseBody>
             ) {
                 try {
-                    // Only IOException is caught here.
                     val string = response.body()!!.string()
                     Log.e("getContentList:", string.toString())
                     val pptContentListInfo = Gson().fromJson(
@@ -151,16 +148,20 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                     // are appended to. The first page of getLeftList is always requested here,
                     // whatever the page field holds.
                     getLeftList(title, 1, pptContentListInfo.rows)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("XY_WL").e(e.toString())
                     ToastUtils.showLongToast(this@ListPptActivity, e.toString())
                     e.printStackTrace()
+                    binding.mRefreshLayout.finishRefresh()
+                    binding.mRefreshLayout.finishLoadMore()
                 }
             }
 
             @SuppressLint("LongLogTag")
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getContentList:", t.toString())
+                binding.mRefreshLayout.finishRefresh()
+                binding.mRefreshLayout.finishLoadMore()
             }
         })
     }
@@ -215,8 +216,8 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                     setAdpter(rows)
                     // If the first page comes back empty, the type is cleared and the content list
                     // is requested again with an empty title. getLeftList then queries again with
-                    // an empty type.
-                    if (rows.isNull() || rows.size == 0) {
+                    // an empty type, once: an empty type that finds nothing is not retried.
+                    if ((rows.isNull() || rows.size == 0) && searchKey.isNotEmpty()) {
                         mType = ""
                         getContentList("")
                     }

@@ -48,7 +48,6 @@ import com.xgr.wechatpay.wxpay.WXPay
 import com.xgr.wechatpay.wxpay.WXPayInfoImpli
 import com.zzhoujay.richtext.RichText
 
-import java.io.IOException
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -257,7 +256,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         }
                     }
                     loge("getPptDetails: $string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("getPptDetails: $e")
                     e.printStackTrace()
                 }
@@ -302,7 +301,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         postPay(userPrice, pptName, pptBuyInfo.data.orderId)
                     }
                     loge("orderPpt:$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("orderPpt:$e")
                     e.printStackTrace()
                 }
@@ -342,7 +341,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val pptBuyInfo = Gson().fromJson(string, WxPayInfo::class.java)
                     wxPay(pptBuyInfo)
                     loge("postPay:$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("postPay:$e")
                     e.printStackTrace()
                 }
@@ -417,7 +416,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val string = response.body()!!.string()
                     downloadPpt(pptId!!)
                     loge("syncTrans:$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("syncTrans:$e")
                     ToastUtils.showLongToast(this@PptDetailActivity, e.toString())
                     e.printStackTrace()
@@ -458,7 +457,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         pptDetailsInfo.data.pptImg
                     )
                     loge("downloadPpt$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("downloadPpt:$e")
                     e.printStackTrace()
                 }
