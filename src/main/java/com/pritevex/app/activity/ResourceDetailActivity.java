@@ -76,12 +76,12 @@ public class ResourceDetailActivity extends BaseActivity {
     public void initView() {
         getIntent().getStringExtra("content");
         mRefreshLayout = findViewById(R.id.mRefreshLayout);
-        ll_add = (LinearLayout) findViewById(com.pritevex.app.R.id.ll_add);
-        rl_add = (RelativeLayout) findViewById(com.diyippthw.app.R.id.rl_add);
+        ll_add = findViewById(com.pritevex.app.R.id.ll_add);
+        rl_add = findViewById(com.diyippthw.app.R.id.rl_add);
         mJzVideoPlayer = findViewById(com.diyippthw.app.R.id.mJzVideoPlayer);
-        tv_content = (TextView) findViewById(com.pritevex.app.R.id.tv_content);
-        tv_title = (TextView) findViewById(com.pritevex.app.R.id.tv_title);
-        tv_num = (TextView) findViewById(com.pritevex.app.R.id.tv_num);
+        tv_content = findViewById(com.pritevex.app.R.id.tv_content);
+        tv_title = findViewById(com.pritevex.app.R.id.tv_title);
+        tv_num = findViewById(com.pritevex.app.R.id.tv_num);
 
         CommonTitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {

@@ -46,8 +46,6 @@ import retrofit2.Retrofit
 
 import timber.log.Timber
 
-import java.util.Objects
-
 /**
  * The suppression covers the whole class because setAdpter redraws the list with
  * notifyDataSetChanged.
@@ -249,10 +247,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
     * 隐藏键盘
     * */
     fun hideInputKeyboard(v: View?) {
-        val systemService = getSystemService(Context.INPUT_METHOD_SERVICE)
-        // Throws NullPointerException with this message before the cast if the service is missing.
-        Objects.requireNonNull(systemService, "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager")
-        val im = systemService as InputMethodManager
+        // A missing service throws NullPointerException at the cast.
+        val im = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // v must be non-null.
         im.hideSoftInputFromWindow(v!!.windowToken, 0)
     }
@@ -261,9 +257,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
     * 显示键盘
     * */
     fun showInputKeyboard(v: View?) {
-        val systemService = getSystemService(Context.INPUT_METHOD_SERVICE)
-        Objects.requireNonNull(systemService, "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager")
-        (systemService as InputMethodManager).showSoftInput(v, 0)
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(v, 0)
     }
 
 

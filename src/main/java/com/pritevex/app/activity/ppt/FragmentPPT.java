@@ -52,12 +52,12 @@ public class FragmentPPT extends BaseFragment {
     public void initView() {
 
         // rootView must already be set by onCreateView when these lookups run.
-        mRecyclerView01 = (RecyclerView) rootView.findViewById(R.id.mRecyclerView01);
-        mRecyclerView02 = (RecyclerView) rootView.findViewById(R.id.mRecyclerView02);
-        mRecyclerView03 = (RecyclerView) rootView.findViewById(R.id.mRecyclerView03);
-        mRecyclerView04 = (RecyclerView) rootView.findViewById(R.id.mRecyclerView04);
-        mRecyclerView05 = (RecyclerView) rootView.findViewById(R.id.mRecyclerView05);
-        mRecyclerView06 = (RecyclerView) rootView.findViewById(R.id.mRecyclerView06);
+        mRecyclerView01 = rootView.findViewById(R.id.mRecyclerView01);
+        mRecyclerView02 = rootView.findViewById(R.id.mRecyclerView02);
+        mRecyclerView03 = rootView.findViewById(R.id.mRecyclerView03);
+        mRecyclerView04 = rootView.findViewById(R.id.mRecyclerView04);
+        mRecyclerView05 = rootView.findViewById(R.id.mRecyclerView05);
+        mRecyclerView06 = rootView.findViewById(R.id.mRecyclerView06);
 
         // The grids are filled only when the cached type list exists, success is true and code is
         // 200. In any other case no adapters are set and all six grids stay empty.
@@ -121,7 +121,7 @@ public class FragmentPPT extends BaseFragment {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
                 final PptTypeInfo.Data bean = enterpriseList.get(i);
-                final TextView tv_title = (TextView) holder.getView(R.id.tv_status_text);
+                final TextView tv_title = holder.getView(R.id.tv_status_text);
                 tv_title.setText(bean.typeName);
                 tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -172,8 +172,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         }
                         val decode = AndroidDes3Util.decode(model.data)
                         Log.e("getPptDetails:", decode.toString())
-                        val bean =
-                            Gson().fromJson(decode, PptDetailsInfo::class.java) as PptDetailsInfo
+                        val bean = Gson().fromJson(decode, PptDetailsInfo::class.java)
                         val pptDesc = bean.pptDesc
                         val pptName = bean.pptName
                         val pptPrice = bean.pptPrice
@@ -283,7 +282,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val bean = Gson().fromJson(
                         string,
                         PptBuyInfo::class.java
-                    ) as PptBuyInfo
+                    )
                     if (string.contains("该PPT已经购买")) {
                         val activity = this@PptDetailActivity
                         DownloadCurrentActivity.launch(
@@ -350,7 +349,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val data = Gson().fromJson(
                         string,
                         WxPayInfo::class.java
-                    ) as WxPayInfo
+                    )
                     val activity = this@PptDetailActivity
                     activity.wxPay(data)
                     loge("postPay:$string")

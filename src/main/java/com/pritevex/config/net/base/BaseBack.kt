@@ -64,8 +64,7 @@ abstract class BaseBack(var mContent: Activity) : Callback<ResponseBody> {
         if (t is ConnectException) {
             onFailed(403, t.message)
         } else if (t is HttpException) {
-            val e = t as HttpException
-            onFailed(e.code(), e.message())
+            onFailed(t.code(), t.message())
         } else {
             onFailed(405, t.message)
         }
