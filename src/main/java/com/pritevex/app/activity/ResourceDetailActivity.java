@@ -74,7 +74,6 @@ public class ResourceDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        getIntent().getStringExtra("content");
         mRefreshLayout = findViewById(R.id.mRefreshLayout);
         ll_add = findViewById(com.pritevex.app.R.id.ll_add);
         rl_add = findViewById(com.diyippthw.app.R.id.rl_add);

@@ -61,14 +61,6 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
      */
     val timestamp = System.currentTimeMillis().toString()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-    }
-
-    override fun onDetach() {
-        super.onDetach()
-    }
-
     private fun gotoUserOrLogin() {
         // The click sound plays only on the login path.
         if (SP.mUserInfo == null) {
@@ -134,9 +126,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                     if (SP.mMember) {
                         ConstantMethod.pptWeb(requireActivity())
                     } else {
-                        requireActivity().run {
-                            VipDetailActivity.launch(this)
-                        }
+                        VipDetailActivity.launch(requireActivity())
                     }
                 }
                 CLASS_SET -> {
@@ -149,9 +139,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                     if (SP.mMember) {
                         ConstantMethod.pptWeb2(requireActivity())
                     } else {
-                        requireActivity().run {
-                            VipDetailActivity.launch(this)
-                        }
+                        VipDetailActivity.launch(requireActivity())
                     }
                 }
                 FUNC_SETS -> {

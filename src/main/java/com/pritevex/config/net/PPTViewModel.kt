@@ -19,7 +19,7 @@ class PPTViewModel : ViewModel() {
         val mPptTypeInfo = MutableLiveData<List<PptCategoryBean>>()
         val mVersionInfo = MutableLiveData<VersionInfo>()
         fun getTypeList(context: Activity) {
-                val sign = SignUtils.addSign(timestamp.toString(), "")
+                val sign = SignUtils.addSign(timestamp, "")
                 Rest.getInstance().apiService.typelist2(sign, timestamp)
                         .enqueue(object : BaseBack(context) {
                                 override fun onSuccess(t: String?) {
@@ -38,7 +38,7 @@ class PPTViewModel : ViewModel() {
         }
 
         fun getVersionList(context: Activity) {
-                val sign = SignUtils.addSign(timestamp.toString(), "")
+                val sign = SignUtils.addSign(timestamp, "")
                 Rest.getInstance().apiService.getVersionList(sign,timestamp).enqueue(object : BaseBack(context) {
                         override fun onSuccess(t: String?) {
                                 val versionInfo = Gson().fromJson(t, VersionInfo::class.java)

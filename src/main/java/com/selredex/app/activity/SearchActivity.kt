@@ -102,8 +102,6 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                 SoundEffectManager.playDialogSaveClick()
                 val msg = binding.etSousuo.text.toString()
                 mType = msg
-                val s = mType
-                s.length
                 page = 1
                 getContentList(mType, page)
 
@@ -164,8 +162,6 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                 // to setAdpter.
                 if (mPptRightAdapter != null&&page!=1) {
 
-                    val oldList =  it.data.list
-
                         // 先放入本次查到的模板，再接上文章列表
                         if (pptTemplateModel.isNotNull()) {
                             for (item in pptTemplateModel) {
@@ -178,7 +174,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                             }
                         }
 
-                       bList.addAll(oldList)
+                       bList.addAll(pagerListBeans)
 
                     mPptRightAdapter!!.setData2(bList)
                 } else {

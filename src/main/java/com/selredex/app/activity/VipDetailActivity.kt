@@ -170,15 +170,12 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                     }else{
                         postPay(pptBuyInfo,typeVipInfo.data[0].memberPrice.toString())
                     }
-                    "orderPpt_vip:$vipOrderInfo".toString()
                 } catch (e: Exception) {
-                    "orderPpt_vip:$e".toString()
                     e.printStackTrace()
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                "orderPpt_vip:$t".toString()
             }
         })
 
@@ -204,16 +201,13 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                     val result = response.body()!!.string()
                     val info = Gson().fromJson(result, WxPayInfo::class.java)
                     wxPay(info)
-                    "postPay:$result".toString()
                 } catch (e: Exception) {
-                    "postPay:$e".toString()
                     ToastUtils.showLongToast(this@VipDetailActivity,e.toString())
                     e.printStackTrace()
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                "postPay:$t".toString()
             }
         })
 

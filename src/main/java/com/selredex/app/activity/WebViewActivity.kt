@@ -67,7 +67,7 @@ class WebViewActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inf
      * Back walks the WebView history first and closes the screen only when that history is empty.
      */
     override fun onBackPressed() {
-        if (binding.webView != null && binding.webView.canGoBack()) {
+        if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else {
             super.onBackPressed()
@@ -111,11 +111,6 @@ class WebViewActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inf
                     view.loadUrl(url)
                 }
                 return true
-            }
-
-            override fun onPageFinished(view: WebView, url: String) {
-                super.onPageFinished(view, url)
-
             }
         }
         binding.webView.webChromeClient = object : WebChromeClient() {

@@ -260,20 +260,4 @@ public class FragmentPPT extends BaseFragment {
         mRecyclerView06.setAdapter(adapter06);
         adapter06.notifyDataSetChanged();
     }
-
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
 }

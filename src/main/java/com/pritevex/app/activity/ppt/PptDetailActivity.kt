@@ -140,8 +140,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
     private fun initRv() {
         RichText.initCacheDir(this)
         if (formType == "1") {
-            val stringExtra = intent.getStringExtra("pptId")
-            getPptDetails(stringExtra)
+            getPptDetails(intent.getStringExtra("pptId"))
         }
     }
 
@@ -149,13 +148,11 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
      * ppt详情
      */
     private fun getPptDetails(stringExtra: String?) {
-        val map1: HashMap<String, String> = HashMap()
-        map1["pptId"] = stringExtra!!
         var s: String = SignUtils.addSign(this.timestamp, "")
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build()
-        retrofit.create(APi::class.java).getPptDetails(s, this.timestamp, stringExtra).enqueue(
+        retrofit.create(APi::class.java).getPptDetails(s, this.timestamp, stringExtra!!).enqueue(
             object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
@@ -163,7 +160,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                 ) {
                     try {
                         val string1 = response.body()!!.string()
-                        Log.e("getPptDetails:", string1.toString())
+                        Log.e("getPptDetails:", string1)
                         val model = Gson().fromJson(string1, BaseModel::class.java)
                         if (model.code == 401) {
                             val intent = Intent(this@PptDetailActivity, LoginActivity::class.java)
@@ -171,11 +168,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                             return
                         }
                         val decode = AndroidDes3Util.decode(model.data)
-                        Log.e("getPptDetails:", decode.toString())
+                        Log.e("getPptDetails:", decode)
                         val bean = Gson().fromJson(decode, PptDetailsInfo::class.java)
                         val pptDesc = bean.pptDesc
-                        val pptName = bean.pptName
-                        val pptPrice = bean.pptPrice
                         binding.tvPrice.text = "立即下载"
                         val pptId = bean.pptId
 
@@ -284,12 +279,11 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         PptBuyInfo::class.java
                     )
                     if (string.contains("该PPT已经购买")) {
-                        val activity = this@PptDetailActivity
                         DownloadCurrentActivity.launch(
-                            activity,
-                            activity.bean1.file,
-                            activity.bean1.title,
-                            activity.bean1.img
+                            this@PptDetailActivity,
+                            bean1.file,
+                            bean1.title,
+                            bean1.img
                         )
                     } else {
                         val orderId = bean.data.orderId
@@ -350,8 +344,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         string,
                         WxPayInfo::class.java
                     )
-                    val activity = this@PptDetailActivity
-                    activity.wxPay(data)
+                    wxPay(data)
                     loge("postPay:$string")
                 } catch (e: Exception) {
                     loge("postPay:$e")
@@ -482,7 +475,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
             ) {
                 try {
                     val string = response.body()!!.string()
-                    Log.e("downloadPpt:", string.toString())
+                    Log.e("downloadPpt:", string)
                     val model = Gson().fromJson(string, BaseModel::class.java)
                     if (model.code == 200) {
                         val decode = AndroidDes3Util.decode(model.data)

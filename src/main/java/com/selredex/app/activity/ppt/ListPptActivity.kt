@@ -31,7 +31,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
-import me.simple.ktx.isNotNull
 import me.simple.ktx.isNull
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -59,10 +58,9 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
     fun initView() {
         // A missing extra becomes the text "null", not an empty id.
         pptId = intent.getStringExtra("id").toString()
-        val context = this
         binding.ivBack.setOnClickListener {
             SoundEffectManager.playDialogCancelClick()//返回音效
-            context.finish()
+            finish()
         }
         binding.tvTitle.text = intent.getStringExtra("title")
         getContentList(intent.getStringExtra("title"))
@@ -140,7 +138,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
             ) {
                 try {
                     val string = response.body()!!.string()
-                    Log.e("getContentList:", string.toString())
+                    Log.e("getContentList:", string)
                     val pptContentListInfo = Gson().fromJson(
                         string, PptContentListInfo::class.java
                     )
@@ -224,7 +222,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                 } else {
                     // Later pages pass only the newly converted items to the adapter. The shared
                     // list still grows.
-                    if (rowsNew.isNotNull() && rowsNew.size > 0) mPptRightAdapter?.setData2(
+                    if (rowsNew.size > 0) mPptRightAdapter?.setData2(
                         rowsNew
                     )
                 }

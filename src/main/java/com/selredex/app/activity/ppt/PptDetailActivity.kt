@@ -71,7 +71,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
         super.onCreate(savedInstanceState)
         formType = intent.getStringExtra("formType")
         pptId = intent.getStringExtra("pptId")
-        findViewById<View>(R.id.iv_back).setOnClickListener { view: View? ->
+        findViewById<View>(R.id.iv_back).setOnClickListener {
             SoundEffectManager.playDialogCancelClick()
             finish()
         }
@@ -93,9 +93,8 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         loge("PptDetail:" + data)
 
                         val article_msg = data.data.article_msg
-                        var content = article_msg.content
                         binding.tvPrice.text = "立即下载"
-                        setContentString(content)
+                        setContentString(article_msg.content)
 
                         pptId = data.data.article_msg.article_id
                         bean1.setFile(data.data.article_msg.file)
@@ -151,7 +150,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                                 }
                             }
                         }
-                    }, { e -> })
+                    }, { })
                 )
         }
     }
@@ -193,20 +192,16 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val data = pptDetailsInfo.data
                     val pptPrice = data.pptPrice
                     val pptDesc = data.pptDesc
-                    val pptName = data.pptName
-                    val tvPrice = binding.tvPrice
-                    tvPrice.text = "立即下载"
+                    binding.tvPrice.text = "立即下载"
                     val id = data.pptId
                     RichText.from(pptDesc)
                         .autoPlay(true)
                         .into(findViewById(R.id.mTextView01))
                     val videoplayer = findViewById<JzvdStd>(R.id.mJzVideoPlayer)
                     videoplayer.setUp(data.pptImgMp4, data.pptName)
-                    val videoplayer1 = findViewById<JzvdStd>(R.id.mJzVideoPlayer)
-                    videoplayer1.visibility = View.VISIBLE
+                    videoplayer.visibility = View.VISIBLE
 
-                    val videoplayer2 = findViewById<JzvdStd>(R.id.mJzVideoPlayer)
-                    videoplayer2.startVideoAfterPreloading()
+                    videoplayer.startVideoAfterPreloading()
                     val viewById = findViewById<RelativeLayout>(R.id.rl_add)
                     viewById.setOnClickListener {
                         SoundEffectManager.playClick()
@@ -240,14 +235,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                                         VipDetailActivity.launch(this@PptDetailActivity)
                                     }
                                     buyPptDialog.tvBuyPpt = {
-                                        val pptId = data.pptId
-                                        val pptName: String = data.pptName
-                                        val pptPrice: String = data.pptPrice
-                                        orderPpt(
-                                            pptId,
-                                            pptName,
-                                            pptPrice
-                                        )
+                                        orderPpt(data.pptId, data.pptName, data.pptPrice)
                                     }
                                     buyPptDialog.price = pptPrice
                                     buyPptDialog.show(supportFragmentManager, null);
