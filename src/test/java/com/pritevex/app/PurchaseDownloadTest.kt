@@ -80,7 +80,7 @@ class PurchaseDownloadTest {
     private fun AppCompatActivity.buyDialog() =
         supportFragmentManager.fragments.filterIsInstance<BuyPptDialog>().single()
 
-    // the dialog keeps this button gone (showBugPpt is never set); its code path still runs
+    // the dialog keeps this button gone (showBuyPpt is never set); its code path still runs
     private fun AppCompatActivity.buyPpt() {
         download()
         buyDialog().binding.tvBuyPpt.performClick()

@@ -45,7 +45,7 @@ public abstract class PptRightAdapter extends RecyclerView.Adapter<BaseRecyclerH
     }
 
     /** 追加一页数据 */
-    public void setData2(List<?> list) {
+    public void addData(List<?> list) {
         int start = datas.size();
         datas.addAll(list);
         notifyItemRangeInserted(start, list.size());

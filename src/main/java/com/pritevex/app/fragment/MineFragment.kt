@@ -97,7 +97,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
             // This row checks mUserInfo, while the adapter rows check mToken, so a token with no
             // cached user info behaves differently between them.
             if (SP.mUserInfo == null) {
-                intentToMainActivity()
+                intentToLoginActivity()
             } else {
                 startActivity(Intent(context, DownloadLIstActivity::class.java))
             }
@@ -105,7 +105,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
         binding.rlDress.setOnClickListener {
             SoundEffectManager.playClick()
             if (SP.mUserInfo == null) {
-                intentToMainActivity()
+                intentToLoginActivity()
             } else {
                 startActivity(Intent(context, VipDetailActivity::class.java))
             }
@@ -114,7 +114,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
         binding.rvMine.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvMine.adapter = MineAdapter(view.context) {
             when (it) {
-                FOUR_WHAT -> {
+                PPT_TEMPLATES -> {
                     SoundEffectManager.playClick()
                     // Both VIP rows need a token first; with a token, non-members are sent to
                     // VipDetailActivity instead of the content.
@@ -129,7 +129,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                         VipDetailActivity.launch(requireActivity())
                     }
                 }
-                CLASS_SET -> {
+                PPT_RESOURCES -> {
                     SoundEffectManager.playClick()
                     if (SP.mToken.isNullOrEmpty()) {
                         val intent = Intent(requireActivity(), LoginActivity::class.java)
@@ -142,11 +142,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                         VipDetailActivity.launch(requireActivity())
                     }
                 }
-                FUNC_SETS -> {
+                PRIVACY -> {
                     SoundEffectManager.playClick()
                     ConstantMethod.privacy(requireActivity())
                 }
-                SYSTEM_SET -> {
+                AGREEMENT -> {
                     SoundEffectManager.playClick()
                     ConstantMethod.agreement(requireActivity())
                 }
@@ -163,10 +163,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
         }.apply {
             // Rows appear in insertion order, and each type string must match a branch of the when
             // above or the click does nothing.
-            list.add(MineData(R.drawable.function_setting, "PPT模板(VIP可用)", FOUR_WHAT))
-            list.add(MineData(R.drawable.function_setting, "仙女PPT资源(VIP可用)", CLASS_SET))
-            list.add(MineData(R.drawable.four_what, "隐私政策", FUNC_SETS))
-            list.add(MineData(R.drawable.about_feedback, "用户协议", SYSTEM_SET))
+            list.add(MineData(R.drawable.function_setting, "PPT模板(VIP可用)", PPT_TEMPLATES))
+            list.add(MineData(R.drawable.function_setting, "仙女PPT资源(VIP可用)", PPT_RESOURCES))
+            list.add(MineData(R.drawable.four_what, "隐私政策", PRIVACY))
+            list.add(MineData(R.drawable.about_feedback, "用户协议", AGREEMENT))
             list.add(MineData(R.drawable.mine_voice_set, "声音设置", VOICE_SET))
             list.add(MineData(R.drawable.mine_about_us, "联系客服", ABOUT_US))
         }
@@ -182,8 +182,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
      * registration and triggers a fresh user-info request on the main thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun receiveStudentEventBus(mMsgEvent: MsgEvent) {
-        if (mMsgEvent.msg.equals("isMember_mine")) {
+    fun onMsgEvent(event: MsgEvent) {
+        if (event.msg.equals("isMember_mine")) {
             if (SP.mToken.isNotNullAndEmpty()) {
                 getUerInfo(SP.mToken!!)
             }
@@ -276,10 +276,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
     }
 
     companion object {
-        const val FOUR_WHAT = "FOUR_WHAT"
-        const val CLASS_SET = "CLASS_SET"
-        const val FUNC_SETS = "FUNC_SETS"
-        const val SYSTEM_SET = "SYSTEM_SET"
+        const val PPT_TEMPLATES = "PPT_TEMPLATES"
+        const val PPT_RESOURCES = "PPT_RESOURCES"
+        const val PRIVACY = "PRIVACY"
+        const val AGREEMENT = "AGREEMENT"
         const val VOICE_SET = "VOICE_SET"
         const val ABOUT_US = "ABOUT_US"
     }
@@ -313,14 +313,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                     // Code 401 clears the token and opens the login screen.
                     if (info?.code == 401) {
                         SP.mToken = null
-                        intentToMainActivity()
+                        intentToLoginActivity()
                         return
                     }
                     // Gson returns null for an empty body; that is treated the same as a rejected
                     // token.
                     if (info.isNull()) {
                         SP.mToken = null
-                        intentToMainActivity()
+                        intentToLoginActivity()
                         return
                     }
                     SP.mUserId = info.data.userId
@@ -350,7 +350,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                     }
 
                 } catch (e: Exception) {
-                    intentToMainActivity()
+                    intentToLoginActivity()
                     Timber.tag("getUerInfo：").e(e.toString())
                     e.printStackTrace()
                 }
@@ -367,7 +367,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
     /**
      * Opens LoginActivity; every unauthenticated path in this fragment ends here.
      */
-    private fun intentToMainActivity() {
+    private fun intentToLoginActivity() {
         startActivity(Intent(requireActivity(), LoginActivity::class.java))
     }
 }

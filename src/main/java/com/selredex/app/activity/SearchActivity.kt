@@ -47,7 +47,7 @@ import retrofit2.Retrofit
 import timber.log.Timber
 
 /**
- * The suppression covers the whole class because setAdpter redraws the list with
+ * The suppression covers the whole class because setAdapter redraws the list with
  * notifyDataSetChanged.
  */
 @SuppressLint("NotifyDataSetChanged")
@@ -59,7 +59,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
      * Current search key. Refresh and load-more reuse it, so every search path sets it before
      * resetting page. An empty key makes getLeftList return without fetching.
      */
-    var mType = ""
+    var mSearchKey = ""
 
 
     companion object {
@@ -91,9 +91,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
             // Characters up to ' ' are trimmed from both ends, so a key of only spaces becomes
             // empty and fetches no articles.
             val msg = binding.etSousuo.text.toString().trim { it <= ' ' }
-            mType = msg
+            mSearchKey = msg
             page = 1
-            getContentList(mType, page)
+            getContentList(mSearchKey, page)
 
 
         }
@@ -101,9 +101,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 SoundEffectManager.playDialogSaveClick()
                 val msg = binding.etSousuo.text.toString()
-                mType = msg
+                mSearchKey = msg
                 page = 1
-                getContentList(mType, page)
+                getContentList(mSearchKey, page)
 
             }
             // Returning false leaves the action unconsumed, so the editor's default handling still
@@ -117,12 +117,12 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
     fun setListener() {
         binding.mRefreshLayout.setOnRefreshListener {
             page = 1
-            getContentList(mType, page)
+            getContentList(mSearchKey, page)
         }
         // page is raised before the request, so getContentList receives the next page number.
         binding.mRefreshLayout.setOnLoadMoreListener {
             page++
-            getContentList(mType, page)
+            getContentList(mSearchKey, page)
         }
     }
 
@@ -146,12 +146,12 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
         binding.mRefreshLayout.finishRefresh()  // 下拉刷新
         binding.mRefreshLayout.finishLoadMore()  // 上拉加载更多
 
-        mType = search_key
-        if (mType.isEmpty()) return
+        mSearchKey = search_key
+        if (mSearchKey.isEmpty()) return
         // Category "1", 10 per page. AutoDispose ties the subscription to this activity's
         // lifecycle.
         HttpFactory.API_IP_pptjianli(this)
-            .getArticleList(mType, "1", page, 10)
+            .getArticleList(mSearchKey, "1", page, 10)
             .compose(HttpObserver.schedulers(this))
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(HttpObserver({
@@ -159,7 +159,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                 val bList: MutableList<PPtTemplateBean.DataBean.ListBean> = mutableListOf()
 
                 // The existing adapter is reused only past page 1. Page 1, or no adapter yet, goes
-                // to setAdpter.
+                // to setAdapter.
                 if (mPptRightAdapter != null&&page!=1) {
 
                         // 先放入本次查到的模板，再接上文章列表
@@ -176,7 +176,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
 
                        bList.addAll(pagerListBeans)
 
-                    mPptRightAdapter!!.setData2(bList)
+                    mPptRightAdapter!!.addData(bList)
                 } else {
                     // Template rows map pptId to article_id, pptName to title, pptDownload to file
                     // and pptImg to img.
@@ -191,7 +191,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                         }
                     }
                     bList.addAll(pagerListBeans)
-                    setAdpter(bList)
+                    setAdapter(bList)
                 }
                 // The empty state shows only when page 1 yields nothing. An empty later page keeps
                 // the current list visible.
@@ -213,7 +213,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
      * Each call replaces the adapter and lays it out as a 2-column grid. onBindView casts every
      * item to ListBean, so the data must hold only ListBean.
      */
-    private fun setAdpter(pagerListBeans: List<PPtTemplateBean.DataBean.ListBean>) {
+    private fun setAdapter(pagerListBeans: List<PPtTemplateBean.DataBean.ListBean>) {
 
         mPptRightAdapter = object : PptRightAdapter(this) {
             @SuppressLint("SetTextI18n")

@@ -74,7 +74,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
         }
         binding.rlAdd.setOnClickListener {
             SoundEffectManager.playClick()
-            getVipListInfo2()
+            getVipListInfoAndOrder()
         }
     }
 
@@ -114,7 +114,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
     /**
      * 获取vip数据并下单
      */
-    private fun getVipListInfo2() {
+    private fun getVipListInfoAndOrder() {
         val retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build()
@@ -128,7 +128,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
                     mTypeVipInfo = Gson().fromJson(vipListInfo, TypeVipInfo::class.java)
                     if(mTypeVipInfo!!.data.size > 0){
                         binding.title.text = "39元永久会员"
-                        orderPpt(mTypeVipInfo!!)
+                        orderMember(mTypeVipInfo!!)
                     }else{
                         toast("没有配置会员")
                     }
@@ -147,7 +147,7 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
     /**
      *  购买会员
      */
-    private fun orderPpt(typeVipInfo: TypeVipInfo) {
+    private fun orderMember(typeVipInfo: TypeVipInfo) {
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build()

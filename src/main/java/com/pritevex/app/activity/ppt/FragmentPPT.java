@@ -145,9 +145,9 @@ public class FragmentPPT extends BaseFragment {
         PptTypeListAdapter adapter02 = new PptTypeListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
-                final PptTypeInfo.Data getmPpt = educationList.get(i);
+                final PptTypeInfo.Data bean = educationList.get(i);
                 final TextView tv_title = holder.getView(R.id.tv_status_text);
-                tv_title.setText(getmPpt.typeName);
+                tv_title.setText(bean.typeName);
 
                 tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -155,7 +155,7 @@ public class FragmentPPT extends BaseFragment {
                         // The click sound plays before the list screen opens, as it does in every
                         // grid.
                         SoundEffectManager.INSTANCE.playClick();
-                        ListPptActivity.launch(getActivity(), getmPpt.typeId+"", getmPpt.typeName);
+                        ListPptActivity.launch(getActivity(), bean.typeId+"", bean.typeName);
                     }
                 });
 
@@ -170,15 +170,15 @@ public class FragmentPPT extends BaseFragment {
         PptTypeListAdapter adapter03 = new PptTypeListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
-                final PptTypeInfo.Data getmPpt = medicineList.get(i);
+                final PptTypeInfo.Data bean = medicineList.get(i);
                 final TextView tv_title = holder.getView(R.id.tv_status_text);
-                tv_title.setText(getmPpt.typeName);
+                tv_title.setText(bean.typeName);
 
                 tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SoundEffectManager.INSTANCE.playClick();
-                        ListPptActivity.launch(getActivity(), getmPpt.typeId+"", getmPpt.typeName);
+                        ListPptActivity.launch(getActivity(), bean.typeId+"", bean.typeName);
                     }
                 });
 
@@ -193,16 +193,16 @@ public class FragmentPPT extends BaseFragment {
         PptTypeListAdapter adapter04 = new PptTypeListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
-                final PptTypeInfo.Data getmPpt = industryList.get(i);
+                final PptTypeInfo.Data bean = industryList.get(i);
                 final TextView tv_title = holder.getView(R.id.tv_status_text);
-                tv_title.setText(getmPpt.typeName);
+                tv_title.setText(bean.typeName);
 
 
                 tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SoundEffectManager.INSTANCE.playClick();
-                        ListPptActivity.launch(getActivity(), getmPpt.typeId+"", getmPpt.typeName);
+                        ListPptActivity.launch(getActivity(), bean.typeId+"", bean.typeName);
                     }
                 });
 
@@ -217,15 +217,15 @@ public class FragmentPPT extends BaseFragment {
         PptTypeListAdapter adapter05 = new PptTypeListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
-                final PptTypeInfo.Data getmPpt = festivalList.get(i);
+                final PptTypeInfo.Data bean = festivalList.get(i);
                 final TextView tv_title = holder.getView(R.id.tv_status_text);
-                tv_title.setText(getmPpt.typeName);
+                tv_title.setText(bean.typeName);
 
                 tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SoundEffectManager.INSTANCE.playClick();
-                        ListPptActivity.launch(getActivity(), getmPpt.typeId+"", getmPpt.typeName);
+                        ListPptActivity.launch(getActivity(), bean.typeId+"", bean.typeName);
                     }
                 });
 
@@ -240,15 +240,15 @@ public class FragmentPPT extends BaseFragment {
         PptTypeListAdapter adapter06 = new PptTypeListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
-                final PptTypeInfo.Data getmPpt = otherList.get(i);
+                final PptTypeInfo.Data bean = otherList.get(i);
                 final TextView tv_title = holder.getView(R.id.tv_status_text);
-                tv_title.setText(getmPpt.typeName);
+                tv_title.setText(bean.typeName);
 
                 tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SoundEffectManager.INSTANCE.playClick();
-                        ListPptActivity.launch(getActivity(), getmPpt.typeId+"", getmPpt.typeName);
+                        ListPptActivity.launch(getActivity(), bean.typeId+"", bean.typeName);
                     }
                 });
 

@@ -80,58 +80,58 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
             val split = content.split(";".toRegex()).toTypedArray()
             for (i in 0..split.size - 1) {
                 if (split[i].contains("<img")) {
-                    val tv_latex = TextView(this)
-                    tv_latex.layoutParams =
+                    val textView = TextView(this)
+                    textView.layoutParams =
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    tv_latex.gravity = Gravity.LEFT
-                    tv_latex.textSize = 14F
+                    textView.gravity = Gravity.LEFT
+                    textView.textSize = 14F
 
-                    tv_latex.setTextColor(
+                    textView.setTextColor(
                         resources.getColor(
                             R.color.text_color_3
                         )
                     )
-                    tv_latex.setLineSpacing(1.0f, 1.5f)
-                    tv_latex.setPadding(0, 10, 0, 10)
-                    val myImageGetter = HtmlHttpImageGetter(tv_latex)
-                    tv_latex.movementMethod = ScrollingMovementMethod.getInstance()
-                    tv_latex.movementMethod = LinkMovementMethod.getInstance()
-                    tv_latex.text = Html.fromHtml(split[i], myImageGetter, null)
-                    binding.llAdd.addView(tv_latex)
+                    textView.setLineSpacing(1.0f, 1.5f)
+                    textView.setPadding(0, 10, 0, 10)
+                    val imageGetter = HtmlHttpImageGetter(textView)
+                    textView.movementMethod = ScrollingMovementMethod.getInstance()
+                    textView.movementMethod = LinkMovementMethod.getInstance()
+                    textView.text = Html.fromHtml(split[i], imageGetter, null)
+                    binding.llAdd.addView(textView)
                 } else if (split[i].contains("http")) {
-                    val iv_image = ImageView(this)
-                    iv_image.layoutParams = LinearLayout.LayoutParams(
+                    val imageView = ImageView(this)
+                    imageView.layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    iv_image.scaleType = ImageView.ScaleType.FIT_XY
-                    iv_image.setPadding(0, 30, 0, 30)
-                    binding.llAdd.addView(iv_image)
+                    imageView.scaleType = ImageView.ScaleType.FIT_XY
+                    imageView.setPadding(0, 30, 0, 30)
+                    binding.llAdd.addView(imageView)
 
                     Glide.with(this)
                         .load(split[i])
-                        .into(iv_image)
+                        .into(imageView)
 
                 } else {
-                    val tv_latex = TextView(this)
-                    tv_latex.layoutParams = LinearLayout.LayoutParams(
+                    val textView = TextView(this)
+                    textView.layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    tv_latex.gravity = Gravity.LEFT
-                    tv_latex.textSize = 14F
-                    tv_latex.setTextColor(
+                    textView.gravity = Gravity.LEFT
+                    textView.textSize = 14F
+                    textView.setTextColor(
                         resources.getColor(
                             R.color.text_color_3
                         )
                     )
-                    tv_latex.setLineSpacing(1.0f, 1.5f)
-                    tv_latex.setPadding(0, 10, 0, 10)
-                    tv_latex.text = split[i]
-                    binding.llAdd.addView(tv_latex)
+                    textView.setLineSpacing(1.0f, 1.5f)
+                    textView.setPadding(0, 10, 0, 10)
+                    textView.text = split[i]
+                    binding.llAdd.addView(textView)
                 }
             }
         }

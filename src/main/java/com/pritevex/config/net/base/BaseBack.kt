@@ -19,7 +19,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
-abstract class BaseBack(var mContent: Activity) : Callback<ResponseBody> {
+abstract class BaseBack(var mContext: Activity) : Callback<ResponseBody> {
 
     abstract fun onSuccess(t: String?)
 
@@ -42,7 +42,7 @@ abstract class BaseBack(var mContent: Activity) : Callback<ResponseBody> {
                     onSuccess(decode)
                 } else if (fromJson.code == 401) {
                     onFailed(fromJson.code, fromJson.msg)
-                    intentToMainActivity()
+                    intentToLoginActivity()
                 }else if(fromJson.code == 9527){
                     onFailed(fromJson.code, fromJson.msg)
                     toast(fromJson.msg)
@@ -70,10 +70,10 @@ abstract class BaseBack(var mContent: Activity) : Callback<ResponseBody> {
         }
     }
 
-    private fun intentToMainActivity() {
-        val intent = Intent(mContent, LoginActivity::class.java)
+    private fun intentToLoginActivity() {
+        val intent = Intent(mContext, LoginActivity::class.java)
 
-        mContent.startActivity(intent)
+        mContext.startActivity(intent)
     }
 
 

@@ -14,7 +14,7 @@ class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflat
     var buyMember: (() -> Unit)? = null
     var tvBuyPpt: (() -> Unit)? = null
 
-    var showBugPpt: Boolean? = false//是否显示购买PPT接口
+    var showBuyPpt: Boolean? = false//是否显示购买PPT接口
     var price: String? = "2" //PPT购买的价格
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,9 +38,9 @@ class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflat
         // The price is inserted as it stands, so a null price shows as the text "null" in the
         // label.
         binding.tvBuyPpt.text = "${price}元单次购买PPT"
-        // Only an explicit true shows the single-purchase button, so a null or false showBugPpt
+        // Only an explicit true shows the single-purchase button, so a null or false showBuyPpt
         // hides it.
-        if (showBugPpt == true) {
+        if (showBuyPpt == true) {
             binding.tvBuyPpt.setVisible()
         } else {
             binding.tvBuyPpt.setGone()

@@ -85,7 +85,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
         }
     }
 
-    private fun setAdpter(rows: List<PptContentListInfo.Rows>) {
+    private fun setAdapter(rows: List<PptContentListInfo.Rows>) {
         mPptRightAdapter = object : PptRightAdapter2(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val item = mPptRightAdapter!!.datas[position] as PptContentListInfo.Rows
@@ -126,12 +126,12 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
         hashMap["pageSize"] = "10"
         hashMap["pptDesc"] = ""
         hashMap["typeId"] = pptId
-        val apiService: Call<ResponseBody> =
+        val call: Call<ResponseBody> =
             apis.getContentList(
                 Gson().toJson(hashMap)
                     .toRequestBody("application/json;charset=utf-8".toMediaType())
             )
-        apiService.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             @SuppressLint("LongLogTag")
             override fun onResponse(
                 call: Call<ResponseBody>, response: Response<ResponseBody>
@@ -211,7 +211,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                 }
 
                 if (page == 1) {
-                    setAdpter(rows)
+                    setAdapter(rows)
                     // If the first page comes back empty, the type is cleared and the content list
                     // is requested again with an empty title. getLeftList then queries again with
                     // an empty type, once: an empty type that finds nothing is not retried.
@@ -222,7 +222,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                 } else {
                     // Later pages pass only the newly converted items to the adapter. The shared
                     // list still grows.
-                    if (rowsNew.size > 0) mPptRightAdapter?.setData2(
+                    if (rowsNew.size > 0) mPptRightAdapter?.addData(
                         rowsNew
                     )
                 }

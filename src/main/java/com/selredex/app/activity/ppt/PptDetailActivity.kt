@@ -265,12 +265,12 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
         val hashMap: HashMap<String, String> = HashMap<String, String>()
         hashMap.put("pptId", pptId)
         hashMap.put("userPrice", userPrice)
-        val orderPpt = aPi.buyPPT(
+        val call = aPi.buyPPT(
             SP.mToken,
             Gson().toJson(hashMap)
                 .toRequestBody("application/json;charset=utf-8".toMediaType())
         )
-        orderPpt.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
@@ -314,20 +314,20 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
         hashMap.put("desc", pptName + "-vivo-xn")
         hashMap.put("orderType", "2")
         hashMap.put("payChannel", "WECHAT")
-        val orderPpt = aPi.payPayment(
+        val call = aPi.payPayment(
             SP.mToken,
             Gson().toJson(hashMap)
                 .toRequestBody("application/json;charset=utf-8".toMediaType())
         )
-        orderPpt.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
                 try {
                     val string = response.body()!!.string()
-                    val pptBuyInfo = Gson().fromJson(string, WxPayInfo::class.java)
-                    wxPay(pptBuyInfo)
+                    val wxPayInfo = Gson().fromJson(string, WxPayInfo::class.java)
+                    wxPay(wxPayInfo)
                     loge("postPay:$string")
                 } catch (e: Exception) {
                     loge("postPay:$e")
@@ -390,12 +390,12 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
         val aPi = retrofit.create(APi::class.java)
         val hashMap: HashMap<String, String?> = HashMap<String, String?>()
         hashMap.put("transId", transId)
-        val orderPpt = aPi.syncTrans(
+        val call = aPi.syncTrans(
             SP.mToken,
             Gson().toJson(hashMap)
                 .toRequestBody("application/json;charset=utf-8".toMediaType())
         )
-        orderPpt.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
@@ -424,12 +424,12 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
         val aPi = retrofit.create(APi::class.java)
         val hashMap: HashMap<String, String> = HashMap<String, String>()
         hashMap.put("pptId", pptId)
-        val orderPpt = aPi.downloadPpt(
+        val call = aPi.downloadPpt(
             SP.mToken,
             Gson().toJson(hashMap)
                 .toRequestBody("application/json;charset=utf-8".toMediaType())
         )
-        orderPpt.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>

@@ -15,13 +15,13 @@ import retrofit2.HttpException;
 
 public abstract class RxSubscribe implements Observer<BaseModel> {
 
-    public Activity mContent;
+    public Activity mContext;
 
     public RxSubscribe() {
     }
 
     public RxSubscribe(Activity context) {
-        mContent = context;
+        mContext = context;
     }
 
     @Override
@@ -35,7 +35,7 @@ public abstract class RxSubscribe implements Observer<BaseModel> {
             onSuccess(result.data);
         } else if (result.getCode() == 401) {
             // Unauthorized: send the user back to the login screen
-            intentToMainActivity();
+            intentToLoginActivity();
             // A 401 still reaches onFailed after the login screen starts.
             onFailed(result.getCode(), result.msg);
         } else {
@@ -57,12 +57,12 @@ public abstract class RxSubscribe implements Observer<BaseModel> {
         }
     }
 
-    private void intentToMainActivity() {
+    private void intentToLoginActivity() {
         // Subscribers built with the no-arg constructor have no Activity, so a 401 skips the login
         // redirect.
-        if (mContent != null) {
-            Intent intent = new Intent(mContent, LoginActivity.class);
-            mContent.startActivity(intent);
+        if (mContext != null) {
+            Intent intent = new Intent(mContext, LoginActivity.class);
+            mContext.startActivity(intent);
         }
     }
 
