@@ -160,10 +160,10 @@ public class ResourceDetailActivity extends BaseActivity {
         // appending to them.
         ll_add.removeAllViews();
         if (!(content == null || content.equals(""))) {
-            String dz[] = content.split(";");
+            String split[] = content.split(";");
 
-            for (int i = 0; i < dz.length; i++) {
-                String s = dz[i];
+            for (int i = 0; i < split.length; i++) {
+                String s = split[i];
 
                 // This test comes before the "http" test because an img tag can itself contain an
                 // http URL and must be rendered as HTML.
@@ -247,7 +247,7 @@ public class ResourceDetailActivity extends BaseActivity {
      * Fetches url asynchronously with OkHttp and writes the body to the external storage root
      * under the last path segment. For example, ".../files/deck.pptx" is saved as "deck.pptx".
      */
-    private void downloadFile3(String url) {
+    private void downloadFile(String url) {
 
 
         long startTime = System.currentTimeMillis();

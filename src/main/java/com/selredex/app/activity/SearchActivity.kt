@@ -273,16 +273,16 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
 
         // 关键步骤2:通过Retrofit对象 创建接口实例
         val request = retrofit.create(APi::class.java)
-        val objectObjectHashMap = HashMap<String, String>()
-        objectObjectHashMap["isAsc"] = ""
-        objectObjectHashMap["orderByColumn"] = ""
-        objectObjectHashMap["pageNum"] = page.toString()
-        objectObjectHashMap["pageSize"] = "20"
+        val params = HashMap<String, String>()
+        params["isAsc"] = ""
+        params["orderByColumn"] = ""
+        params["pageNum"] = page.toString()
+        params["pageSize"] = "20"
         // A null key throws here, before any request is sent.
-        objectObjectHashMap["pptDesc"] = search_key!!
-        objectObjectHashMap["pptName"] = search_key
+        params["pptDesc"] = search_key!!
+        params["pptName"] = search_key
         //对发送请求Gson转换
-        val gsonString = Gson().toJson(objectObjectHashMap)
+        val gsonString = Gson().toJson(params)
         //json-->请求体
         val requestBody =
             gsonString.toRequestBody("application/json;charset=utf-8".toMediaType())

@@ -152,11 +152,11 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
             .baseUrl(Constant.XyUrl)
             .build()
         val apiService: APi = retrofit.create<APi>()
-        val dataX = typeVipInfo.data[0]
+        val memberType = typeVipInfo.data[0]
         val params = HashMap<String, Any?>()
-        params["memberTime"] = dataX.memberTime.toString() //会员时间
-        params["memberName"] = dataX.memberName
-        params["membersId"] = dataX.memberId.toString()
+        params["memberTime"] = memberType.memberTime.toString() //会员时间
+        params["memberName"] = memberType.memberName
+        params["membersId"] = memberType.memberId.toString()
         params["userPrice"] = "39"
         val postBody = Gson().toJson(params).toRequestBody("application/json;charset=utf-8".toMediaType())
         val call = apiService.buyMember(SP.mToken, postBody)

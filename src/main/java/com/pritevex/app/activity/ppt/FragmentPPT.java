@@ -65,7 +65,7 @@ public class FragmentPPT extends BaseFragment {
         if(typeList!=null){
             if (typeList.success){
                 if (typeList.code==200){
-                    setPPTlISTtype(typeList.data);
+                    setTypeLists(typeList.data);
                 }
             }
         }
@@ -82,7 +82,7 @@ public class FragmentPPT extends BaseFragment {
      * order from result. Duplicates are kept, and any typeDesc that matches none of the six labels
      * is dropped.
      */
-    private void setPPTlISTtype(List<PptTypeInfo.Data> result) {
+    private void setTypeLists(List<PptTypeInfo.Data> result) {
         // 按分类描述把类型分到六个列表
         enterpriseList.clear();
         educationList.clear();

@@ -148,20 +148,20 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
      * ppt详情
      */
     private fun getPptDetails(stringExtra: String?) {
-        var s: String = SignUtils.addSign(this.timestamp, "")
+        val sign = SignUtils.addSign(this.timestamp, "")
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build()
-        retrofit.create(APi::class.java).getPptDetails(s, this.timestamp, stringExtra!!).enqueue(
+        retrofit.create(APi::class.java).getPptDetails(sign, this.timestamp, stringExtra!!).enqueue(
             object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>,
                 ) {
                     try {
-                        val string1 = response.body()!!.string()
-                        Log.e("getPptDetails:", string1)
-                        val model = Gson().fromJson(string1, BaseModel::class.java)
+                        val string = response.body()!!.string()
+                        Log.e("getPptDetails:", string)
+                        val model = Gson().fromJson(string, BaseModel::class.java)
                         if (model.code == 401) {
                             val intent = Intent(this@PptDetailActivity, LoginActivity::class.java)
                             startActivity(intent)
@@ -189,7 +189,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                                     SPKeys.getPrivacyKey(activity)
                                 )
                             ) {
-                                showDialogPrivcy3()
+                                showPrivacyDialog()
                                 return@setOnClickListener
                             }
 
@@ -227,7 +227,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                             dialog.price = "5"
                             dialog.show(activity.supportFragmentManager, null)
                         }
-                        loge("getPptDetails: $string1")
+                        loge("getPptDetails: $string")
                     } catch (e: Exception) {
                         loge("getPptDetails: $e")
                         e.printStackTrace()
@@ -245,7 +245,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
      * 下订单
      */
     private fun orderPpt(
-        PptId: String,
+        pptId: String,
         pptName: String,
         userPrice: String,
     ) {
@@ -256,7 +256,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
             APi::class.java
         )
         val map1 = HashMap<String, String>()
-        map1["pptId"] = PptId
+        map1["pptId"] = pptId
         map1["userPrice"] = userPrice
         aPi.buyPPT(
             SignUtils.addSign(
@@ -405,7 +405,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
             })
     }
 
-    private fun syncTrans(transId1: String?) {
+    private fun syncTrans(transId: String?) {
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build()
@@ -413,7 +413,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
             APi::class.java
         )
         val map3 = HashMap<String, String>()
-        map3["transId"] = transId1!!
+        map3["transId"] = transId!!
         aPi.syncTrans(
             SignUtils.addSign(
                 this.timestamp,
@@ -549,7 +549,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
 
     }
 
-    private fun showDialogPrivcy3() {
+    private fun showPrivacyDialog() {
         PrivacyDialog3(this, object : PrivacyDialog3.PrivacyListener3 {
             override fun onAgreed() {
                 SPUtils.put(this@PptDetailActivity, SPKeys.getPrivacyKey(this@PptDetailActivity), true)

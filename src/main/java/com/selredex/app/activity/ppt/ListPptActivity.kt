@@ -195,19 +195,19 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                 val dataList: List<PPtTemplateBean.DataBean.ListBean> = data.data.list
                 val rowsNew = ArrayList<PptContentListInfo.Rows>()
                 dataList.forEach {
-                    val rows1 = PptContentListInfo.Rows()
-                    rows1.pptDownload = it.file
+                    val row = PptContentListInfo.Rows()
+                    row.pptDownload = it.file
                     // Every converted item gets price "2" and formType "2", whatever the server
                     // data says.
-                    rows1.pptPrice = "2"
-                    rows1.pptImg = it.img
-                    rows1.typeName = it.title
-                    rows1.pptName = it.title
-                    rows1.pptId = it.article_id
-                    rows1.formType = "2"
+                    row.pptPrice = "2"
+                    row.pptImg = it.img
+                    row.typeName = it.title
+                    row.pptName = it.title
+                    row.pptId = it.article_id
+                    row.formType = "2"
 
-                    rows.add(rows1)
-                    rowsNew.add(rows1)
+                    rows.add(row)
+                    rowsNew.add(row)
                 }
 
                 if (page == 1) {
