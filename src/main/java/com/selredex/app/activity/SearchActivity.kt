@@ -266,12 +266,12 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
      * "20", pptDesc and pptName both "pdf", and empty isAsc and orderByColumn.
      */
     private fun getContentList(search_key: String?, page: Int) {
-        // 关键步骤1:创建一个 Retrofit对象
+        // 创建一个 Retrofit对象
         val retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl) // 设置 网络请求 Url
             .build()
 
-        // 关键步骤2:通过Retrofit对象 创建接口实例
+        // 通过Retrofit对象 创建接口实例
         val request = retrofit.create(APi::class.java)
         val params = HashMap<String, String>()
         params["isAsc"] = ""
@@ -286,17 +286,17 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
         //json-->请求体
         val requestBody =
             gsonString.toRequestBody("application/json;charset=utf-8".toMediaType())
-        // 关键步骤3:对 发送请求 进行封装
+        // 对 发送请求 进行封装
         val call = request.getContentList(requestBody)
 
-        //关键步骤4:发送网络请求(异步)
+        // 发送网络请求(异步)
         call.enqueue(object : Callback<ResponseBody> {
             @SuppressLint("SuspiciousIndentation")
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
 
 
-                    //step5:请求成功后的回调
+                    // 请求成功后的回调
                     val string = response.body()!!.string()
                     Log.e("getContentList:", string)
 
@@ -321,7 +321,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
 
             // Failure logs and stops both spinners; getLeftList is not reached, so the list is left as it was.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                //step5:请求失败后的回调
+                // 请求失败后的回调
                 Log.e("getContentList:", t.toString())
                 binding.mRefreshLayout.finishRefresh()
                 binding.mRefreshLayout.finishLoadMore()

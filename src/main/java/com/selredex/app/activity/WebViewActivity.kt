@@ -88,7 +88,7 @@ class WebViewActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inf
         webSettings.setSupportZoom(true)
         // 设置是否加载网络图片
         webSettings.setBlockNetworkImage(false)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This mode exists from API 21. ALWAYS_ALLOW lets HTTPS pages load HTTP resources.
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
