@@ -58,7 +58,7 @@ import retrofit2.Retrofit
 
 class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDetailBinding::inflate) {
 
-    var bean1 = PPtTemplateDetailsBean.DataBean.ArticleMsgBean()
+    var downloadBean = PPtTemplateDetailsBean.DataBean.ArticleMsgBean()
     var pptId: String? = null
     var formType: String? = null
     val timestamp = System.currentTimeMillis().toString()
@@ -195,9 +195,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
 
                             SoundEffectManager.playClick()
 
-                            activity.bean1.file = bean.pptDownload
-                            activity.bean1.title = bean.pptName
-                            activity.bean1.img = bean.pptImg
+                            activity.downloadBean.file = bean.pptDownload
+                            activity.downloadBean.title = bean.pptName
+                            activity.downloadBean.img = bean.pptImg
                             val mToken = SP.mToken
                             if (mToken == null || mToken.isEmpty()) {
                                 val intent = Intent(activity, LoginActivity::class.java)
@@ -281,9 +281,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     if (string.contains("该PPT已经购买")) {
                         DownloadCurrentActivity.launch(
                             this@PptDetailActivity,
-                            bean1.file,
-                            bean1.title,
-                            bean1.img
+                            downloadBean.file,
+                            downloadBean.title,
+                            downloadBean.img
                         )
                     } else {
                         val orderId = bean.data.orderId
@@ -383,9 +383,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     if (formType == "2") {
                         DownloadCurrentActivity.launch(
                             this@PptDetailActivity,
-                            this@PptDetailActivity.bean1.file,
-                            this@PptDetailActivity.bean1.title,
-                            this@PptDetailActivity.bean1.img
+                            this@PptDetailActivity.downloadBean.file,
+                            this@PptDetailActivity.downloadBean.title,
+                            this@PptDetailActivity.downloadBean.img
                         )
                     }
                     getKv()?.encode("${SP.mUserId}$pptId", true)

@@ -62,7 +62,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
 
     var pptId: String? = null
 
-    var bean1: PPtTemplateDetailsBean.DataBean.ArticleMsgBean =
+    var downloadBean: PPtTemplateDetailsBean.DataBean.ArticleMsgBean =
         PPtTemplateDetailsBean.DataBean.ArticleMsgBean()
 
 
@@ -97,9 +97,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         setContentString(article_msg.content)
 
                         pptId = data.data.article_msg.article_id
-                        bean1.setFile(data.data.article_msg.file)
-                        bean1.setTitle(data.data.article_msg.title)
-                        bean1.setImg(data.data.article_msg.img)
+                        downloadBean.setFile(data.data.article_msg.file)
+                        downloadBean.setTitle(data.data.article_msg.title)
+                        downloadBean.setImg(data.data.article_msg.img)
 
                         binding.mJzVideoPlayer.setVisible()
                         binding.mJzVideoPlayer.setUp(article_msg.href, article_msg.title
@@ -117,9 +117,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                                     //表示会员
                                     DownloadCurrentActivity.launch(
                                         this,
-                                        bean1.getFile(),
-                                        bean1.getTitle(),
-                                        bean1.getImg()
+                                        downloadBean.getFile(),
+                                        downloadBean.getTitle(),
+                                        downloadBean.getImg()
                                     )
                                 } else {
                                     val decodeBool =
@@ -127,9 +127,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                                     if (decodeBool == true) {
                                         DownloadCurrentActivity.launch(
                                             this,
-                                            bean1.getFile(),
-                                            bean1.getTitle(),
-                                            bean1.getImg()
+                                            downloadBean.getFile(),
+                                            downloadBean.getTitle(),
+                                            downloadBean.getImg()
                                         )
                                     } else {
                                         val buyPptDialog = BuyPptDialog()
@@ -205,9 +205,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     val viewById = findViewById<RelativeLayout>(R.id.rl_add)
                     viewById.setOnClickListener {
                         SoundEffectManager.playClick()
-                        bean1.setFile(data.pptDownload)
-                        bean1.setTitle(data.pptName)
-                        bean1.setImg(data.pptImg)
+                        downloadBean.setFile(data.pptDownload)
+                        downloadBean.setTitle(data.pptName)
+                        downloadBean.setImg(data.pptImg)
                         if (SP.mToken.isNullOrEmpty()) {
                             val intent = Intent(this@PptDetailActivity, LoginActivity::class.java)
                             startActivity(intent)
@@ -216,18 +216,18 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                                 //表示会员
                                 DownloadCurrentActivity.launch(
                                     this@PptDetailActivity,
-                                    bean1.getFile(),
-                                    bean1.getTitle(),
-                                    bean1.getImg()
+                                    downloadBean.getFile(),
+                                    downloadBean.getTitle(),
+                                    downloadBean.getImg()
                                 )
                             } else {
                                 val decodeBool = kv?.decodeBool("${SP.mUserId}${id}")
                                 if (decodeBool == true) {
                                     DownloadCurrentActivity.launch(
                                         this@PptDetailActivity,
-                                        bean1.getFile(),
-                                        bean1.getTitle(),
-                                        bean1.getImg()
+                                        downloadBean.getFile(),
+                                        downloadBean.getTitle(),
+                                        downloadBean.getImg()
                                     )
                                 } else {
                                     val buyPptDialog = BuyPptDialog()
@@ -281,9 +281,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     if (string.contains("该PPT已经购买")) {
                         DownloadCurrentActivity.launch(
                             this@PptDetailActivity,
-                            bean1.getFile(),
-                            bean1.getTitle(),
-                            bean1.getImg()
+                            downloadBean.getFile(),
+                            downloadBean.getTitle(),
+                            downloadBean.getImg()
                         )
                     } else {
                         postPay(userPrice, pptName, pptBuyInfo.data.orderId)
@@ -361,9 +361,9 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     if (formType.equals("2")) {
                         DownloadCurrentActivity.launch(
                             this@PptDetailActivity,
-                            bean1.getFile(),
-                            bean1.getTitle(),
-                            bean1.getImg()
+                            downloadBean.getFile(),
+                            downloadBean.getTitle(),
+                            downloadBean.getImg()
                         )
                     }
                     kv?.encode("${SP.mUserId}${pptId}", true)
