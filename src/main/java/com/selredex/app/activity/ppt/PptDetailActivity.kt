@@ -202,8 +202,8 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     videoplayer.visibility = View.VISIBLE
 
                     videoplayer.startVideoAfterPreloading()
-                    val viewById = findViewById<RelativeLayout>(R.id.rl_add)
-                    viewById.setOnClickListener {
+                    val rlAdd = findViewById<RelativeLayout>(R.id.rl_add)
+                    rlAdd.setOnClickListener {
                         SoundEffectManager.playClick()
                         downloadBean.setFile(data.pptDownload)
                         downloadBean.setTitle(data.pptName)
